@@ -1,0 +1,90 @@
+package com.taldeno.minesweeperwear;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SaveHelper {
+
+    private SharedPreferences sharedPref = null;
+
+    static String CAN_SHOW_ADS = "CAN_SHOW_ADS";
+    static String ACTUAL_TOTAL_NUM_TO_SHOW_ADS = "ACTUAL_TOTAL_NUM_TO_SHOW_ADS";
+    static int TOTAL_NUM_TO_SHOW_ADS = 2;
+    static String MORE_ADS = "MORE_ADS";
+    static String LAST_TIME_BANNER = "LAST_TIME_BANNER";
+
+    public SaveHelper(Context context) {
+        sharedPref = context.getSharedPreferences("com.taldeno.minesweeperwear.SUCCESS",Context.MODE_PRIVATE);
+    }
+
+    public boolean getCompletedChallenger(int challenger){
+        return sharedPref.getBoolean("CHALLENGER_" + challenger,false);
+    }
+    public void setCompletedChallenger(int challenger){
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putBoolean("CHALLENGER_" + challenger, true);
+        editor.commit();
+    }
+
+    public void setLastPlayer(int lastPlayer){
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putInt("LAST_PLAYED_CHALLENGER", lastPlayer);
+        editor.commit();
+    }
+    public int getLastPlayedChallenger(){
+        int last = sharedPref.getInt("LAST_PLAYED_CHALLENGER", 1);
+        return last;
+    }
+    public void set1MoreGameEnd() {
+        int actualNum = getActualTotalNumToShowAds() + 1;
+        if (actualNum >= TOTAL_NUM_TO_SHOW_ADS) {
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putInt(ACTUAL_TOTAL_NUM_TO_SHOW_ADS, 0);
+            editor.commit();
+            setCanShowAds(true);
+        } else {
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putInt(ACTUAL_TOTAL_NUM_TO_SHOW_ADS, actualNum);
+            editor.commit();
+        }
+    }
+    public int getActualTotalNumToShowAds() {
+        int actualNum = sharedPref.getInt(ACTUAL_TOTAL_NUM_TO_SHOW_ADS, 0);
+        return actualNum;
+    }
+
+    public boolean getCanShowAds() {
+        boolean canShowAds = sharedPref.getBoolean(CAN_SHOW_ADS, false);
+        return canShowAds;
+    }
+    public void setCanShowAds(Boolean canShowAds){
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putBoolean(CAN_SHOW_ADS, canShowAds);
+        editor.commit();
+    }
+    public void setShowedAd() {
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putBoolean(CAN_SHOW_ADS, false);
+        editor.commit();
+    }
+    public void setDontShowMoreAds() {
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putBoolean(MORE_ADS, false);
+        editor.commit();
+    }
+
+    public boolean getShowMoreAds() {
+        boolean moreAds = sharedPref.getBoolean(MORE_ADS, true);
+        return moreAds;
+    }
+
+    public long getLastTimeBanner() {
+        return sharedPref.getLong(LAST_TIME_BANNER, -1);
+    }
+    public void setLastTimeBanner(long time) {
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putLong(LAST_TIME_BANNER, time);
+        editor.commit();
+    }
+
+}
