@@ -333,7 +333,7 @@ public class GameActivity extends FragmentActivity
                 else if(numStyle == 2)
                 {
                     cellView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.cell_format_default_style2));
-                    line.setTextColor(this.colorUtils.getTextButtonColorStyle1UIColor());
+                    line.setTextColor(this.colorUtils.getTextButtonColorStyle2UIColor());
                     line.setPadding(0, 10, 0, 0);
                 }
             }

@@ -12,13 +12,15 @@ public class SettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
+
+        privacityHelper = new PrivacityHelper(this);
+        privacityHelper.checkStatusUser(this, this);
     }
 
     /**
      * Lets the user change the privacy preferences
      */
     public void goChangePreferences(View view) {
-        privacityHelper = new PrivacityHelper(this);
         privacityHelper.changeSettingsPrivacity(SettingsActivity.this, this);
     }
 }

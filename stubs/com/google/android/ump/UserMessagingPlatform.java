@@ -1,0 +1,27 @@
+package com.google.android.ump;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the User Messaging Platform SDK (not rebuilt here): the consent information and
+ * a consent form that loads at once.
+ */
+public class UserMessagingPlatform {
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm consentForm);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError formError);
+    }
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation(context);
+    }
+
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener successListener,
+                                       OnConsentFormLoadFailureListener failureListener) {
+        successListener.onConsentFormLoadSuccess(new ConsentForm());
+    }
+}
