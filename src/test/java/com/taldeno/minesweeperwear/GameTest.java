@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,12 +39,8 @@ public class GameTest {
         return ((GradientDrawable) background).getColor().getDefaultColor();
     }
 
-    private static int color(GameActivity game, int colorId) {
-        return game.getColor(colorId);
-    }
-
     private static TextView text(View cell) {
-        return (TextView) ((android.view.ViewGroup) cell).getChildAt(0);
+        return (TextView) ((ViewGroup) cell).getChildAt(0);
     }
 
     // the cells of the board holding the value, as {row, col}
@@ -87,7 +84,7 @@ public class GameTest {
     private static void assertEnded(GameActivity game, int titleId, int messageId, int mineColorId) {
         assertNull(game.timer);
         for (int[] mine : cells(game.board, game.bombValue)) {
-            assertEquals(color(game, mineColorId), colorOf(cell(game, mine)));
+            assertEquals(game.getColor(mineColorId), colorOf(cell(game, mine)));
         }
         AlertDialog dialog = endDialog(game);
         assertTrue(dialog.isShowing());
@@ -120,8 +117,8 @@ public class GameTest {
                 for (int col = 0; col < size; col++) {
                     View cell = game.getViewMarketUserFromArray(row, col);
                     assertTrue(cell.getLayoutParams().width > 0);
-                    assertEquals(color(game, styleColors[style][0]), colorOf(cell));
-                    assertEquals(color(game, styleColors[style][1]), text(cell).getCurrentTextColor());
+                    assertEquals(game.getColor(styleColors[style][0]), colorOf(cell));
+                    assertEquals(game.getColor(styleColors[style][1]), text(cell).getCurrentTextColor());
                     if (game.board.get(row).get(col) != game.bombValue) {
                         int around = 0;
                         for (int r = Math.max(0, row - 1); r <= Math.min(size - 1, row + 1); r++) {
@@ -193,22 +190,22 @@ public class GameTest {
         GameActivity game = AppDriver.play(R.id.style2Button, R.id.easyButton);
         View cell = game.getViewMarketUserFromArray(0, 0);
         AppDriver.longPress(cell);
-        assertEquals(color(game, R.color.flagButtonColorStyle2), colorOf(cell));
+        assertEquals(game.getColor(R.color.flagButtonColorStyle2), colorOf(cell));
         AppDriver.longPress(cell);
-        assertEquals(color(game, R.color.defaultButtonColorStyle2), colorOf(cell));
+        assertEquals(game.getColor(R.color.defaultButtonColorStyle2), colorOf(cell));
     }
 
     // job 6
     @Test
     public void tapOnAMineLosesTheGame() {
         GameActivity game = AppDriver.play(R.id.style1Button, R.id.normalButton);
-        List<int[]> safe = safeCells(game);
         AppDriver.tap(cell(game, cells(game.board, game.bombValue).get(0)));
         assertEnded(game, R.string.game_end, R.string.mine, R.color.bombButtonColorStyle1);
 
-        AppDriver.tap(cell(game, safe.get(0)));
+        int[] safe = safeCells(game).get(0);
+        AppDriver.tap(cell(game, safe));
         assertEquals(0, game.numCellsViewed);
-        assertTrue(cell(game, safe.get(0)).isEnabled());
+        assertTrue(cell(game, safe).isEnabled());
     }
 
     // job 7: the win comes exactly when the last safe cell is seen, floods included
@@ -238,8 +235,7 @@ public class GameTest {
         assertNotSame(board, game.board);
         assertFalse(game.finishedGame);
         assertEquals("  0 s", game.chronometerTextView.getText().toString());
-        int[] safe = cells(game.board, 1).isEmpty() ? cells(game.board, 0).get(0) : cells(game.board, 1).get(0);
-        AppDriver.tap(cell(game, safe));
+        AppDriver.tap(cell(game, safeCells(game).get(0)));
         assertTrue(game.numCellsViewed > 0);
 
         AppDriver.tap(cell(game, cells(game.board, game.bombValue).get(0)));
