@@ -2,44 +2,30 @@ package com.google.android.ump;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for the User Messaging Platform SDK (not rebuilt here): the debug settings of a consent request.
+ * Stand-in for the User Messaging Platform SDK (not rebuilt here): debug settings, which the stand-in ignores.
  */
 public class ConsentDebugSettings {
-    private final int debugGeography;
-    private final List<String> testDeviceHashedIds;
-
-    private ConsentDebugSettings(int debugGeography, List<String> testDeviceHashedIds) {
-        this.debugGeography = debugGeography;
-        this.testDeviceHashedIds = testDeviceHashedIds;
-    }
 
     public static class DebugGeography {
         public static final int DEBUG_GEOGRAPHY_EEA = 1;
     }
 
     public static class Builder {
-        private int debugGeography = 0;
-        private final List<String> testDeviceHashedIds = new ArrayList<>();
 
         public Builder(Context context) {
         }
 
         public Builder setDebugGeography(int debugGeography) {
-            this.debugGeography = debugGeography;
             return this;
         }
 
         public Builder addTestDeviceHashedId(String hashedId) {
-            this.testDeviceHashedIds.add(hashedId);
             return this;
         }
 
         public ConsentDebugSettings build() {
-            return new ConsentDebugSettings(this.debugGeography, this.testDeviceHashedIds);
+            return new ConsentDebugSettings();
         }
     }
 }

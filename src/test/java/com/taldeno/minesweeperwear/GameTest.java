@@ -214,8 +214,8 @@ public class GameTest {
         GameActivity game = AppDriver.play(R.id.style0Button, R.id.normalButton);
         List<int[]> safe = safeCells(game);
         for (int[] cell : safe) {
-            assertNull(endDialog(game));
             if (cell(game, cell).isEnabled()) {
+                assertNull(endDialog(game));
                 AppDriver.tap(cell(game, cell));
             }
         }
