@@ -10,8 +10,8 @@ public class ColorUtils {
 
     private Context context;
 
-    ColorUtils(Context paramContext) {
-        context = paramContext;
+    ColorUtils(Context context) {
+        this.context = context;
     }
 
     public int getColorResource(Context context, int resColor){

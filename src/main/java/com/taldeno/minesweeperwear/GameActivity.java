@@ -42,7 +42,7 @@ public class GameActivity extends FragmentActivity
     //Draw variables
     LinearLayout smartBannerAdLinear;
     LinearLayout boardLinearLayout;
-    TextView numMinesTextview, chronometerTextView;
+    TextView numMinesTextView, chronometerTextView;
     private int typeDifficult = 0, numStyle = 0;
 
     //Numbers
@@ -104,7 +104,7 @@ public class GameActivity extends FragmentActivity
 
         //Set pointers
         this.boardLinearLayout = (LinearLayout) this.findViewById(R.id.boardLinearLayout);
-        this.numMinesTextview = (TextView) this.findViewById(R.id.numMinesTextView);
+        this.numMinesTextView = (TextView) this.findViewById(R.id.numMinesTextView);
         this.chronometerTextView = (TextView) this.findViewById(R.id.chronometerTextView);
 
         this.smartBannerAdLinear = (LinearLayout) this.findViewById(R.id.ll_game_ads);
@@ -222,7 +222,7 @@ public class GameActivity extends FragmentActivity
 
             //Init mines left and cronometer
             time = 0;
-            numMinesTextview.setText(Integer.toString(totalMines));
+            numMinesTextView.setText(Integer.toString(totalMines));
             chronometerTextView.setText("  " + 0 + " s");
             destroyTime();
             timer = new Timer();
@@ -249,25 +249,25 @@ public class GameActivity extends FragmentActivity
 
     void initBoardData(int numCell)
     {
-        LinearLayout.LayoutParams fixedLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
-        LinearLayout.LayoutParams fixedLayoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 
         int layoutWidth = this.drawUtils.getProportionalWidthDivision(numCell,0);
         int layoutPixels = this.drawUtils.getProportionalWidthDivision(numCell, layoutWidth);
         int limitHeight = this.drawUtils.getProportionalHeightDivision(numCell, 0.3F * this.drawUtils.getDeviceHeight());
-        LinearLayout.LayoutParams fixedLayoutParams3 = new LinearLayout.LayoutParams(Math.min(layoutPixels, limitHeight), Math.min(layoutPixels, limitHeight), 0);
+        LinearLayout.LayoutParams cellLayoutParams = new LinearLayout.LayoutParams(Math.min(layoutPixels, limitHeight), Math.min(layoutPixels, limitHeight), 0);
 
         for (int i = 0; i < numCell; i++)
         {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setGravity(Gravity.CENTER);
-            linearLayout.setLayoutParams(fixedLayoutParams);
+            linearLayout.setLayoutParams(rowLayoutParams);
 
             for (int j = 0; j < numCell; j++)
             {
                 LinearLayout cellLinearLayout = new LinearLayout(this);
-                cellLinearLayout.setLayoutParams(fixedLayoutParams3);
+                cellLinearLayout.setLayoutParams(cellLayoutParams);
                 cellLinearLayout.setTag(R.id.rowId, i);
                 cellLinearLayout.setTag(R.id.viewId, j);
                 cellLinearLayout.setTag(R.id.selected, 0);
@@ -276,7 +276,7 @@ public class GameActivity extends FragmentActivity
                 cellLinearLayout.setGravity(Gravity.CENTER);
 
                 TextView line = new TextView(this);
-                line.setLayoutParams(fixedLayoutParams2);
+                line.setLayoutParams(textLayoutParams);
                 line.setGravity(Gravity.CENTER);
 
                 setDefaultAspect(cellLinearLayout, (TextView) line);
@@ -413,7 +413,7 @@ public class GameActivity extends FragmentActivity
             {
                 if(board.get(i).get(j) == this.bombValue)
                 {
-                    View cellView = this.getViewMarketUserFromArray(i, j);
+                    View cellView = this.getCellViewFromBoard(i, j);
                     setMineImage(cellView);
                 }
             }
@@ -475,7 +475,7 @@ public class GameActivity extends FragmentActivity
         }
     }
 
-    View getViewMarketUserFromArray(int row, int col)
+    View getCellViewFromBoard(int row, int col)
     {
         LinearLayout currRow = (LinearLayout) this.boardLinearLayout.getChildAt(row);
         View tagView = (View) currRow.getChildAt(col);
@@ -489,7 +489,7 @@ public class GameActivity extends FragmentActivity
         if(this.board.get(row).get(col) == this.waterValue)
         {
             //Set the aspect
-            cellView = this.getViewMarketUserFromArray(row, col);
+            cellView = this.getCellViewFromBoard(row, col);
             TextView line = (TextView) ((ViewGroup) cellView).getChildAt(0);
             this.setWaterAspectValue(cellView, line, this.waterValue);
 
@@ -503,7 +503,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(row > 0 && this.board.get(row-1).get(col) != this.bombValue && this.board.get(row-1).get(col) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row - 1, col);
+            cellView = this.getCellViewFromBoard(row - 1, col);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);
@@ -520,7 +520,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(row < this.board.size() - 1 && this.board.get(row + 1).get(col) != this.bombValue && this.board.get(row + 1).get(col) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row + 1, col);
+            cellView = this.getCellViewFromBoard(row + 1, col);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);
@@ -537,7 +537,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(col > 0 && this.board.get(row).get(col - 1) != this.bombValue && this.board.get(row).get(col - 1) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row, col - 1);
+            cellView = this.getCellViewFromBoard(row, col - 1);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);
@@ -554,7 +554,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(col < this.board.size() - 1 && this.board.get(row).get(col + 1) != this.bombValue && this.board.get(row).get(col + 1) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row, col + 1);
+            cellView = this.getCellViewFromBoard(row, col + 1);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);
@@ -571,7 +571,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(row > 0 && col > 0 && this.board.get(row-1).get(col - 1) != this.bombValue && this.board.get(row-1).get(col - 1) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row - 1, col - 1);
+            cellView = this.getCellViewFromBoard(row - 1, col - 1);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);
@@ -588,7 +588,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(row < this.board.size() - 1 && col > 0 && this.board.get(row + 1).get(col - 1) != this.bombValue && this.board.get(row + 1).get(col - 1) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row + 1, col - 1);
+            cellView = this.getCellViewFromBoard(row + 1, col - 1);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);
@@ -605,7 +605,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(row > 0 && col < this.board.size() - 1 && this.board.get(row-1).get(col + 1) != this.bombValue && this.board.get(row-1).get(col + 1) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row - 1, col + 1);
+            cellView = this.getCellViewFromBoard(row - 1, col + 1);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);
@@ -622,7 +622,7 @@ public class GameActivity extends FragmentActivity
         }
         else if(row < this.board.size() - 1 && col < this.board.size() - 1 && this.board.get(row + 1).get(col+1) != this.bombValue && this.board.get(row + 1).get(col + 1) != this.doneValue)
         {
-            cellView = this.getViewMarketUserFromArray(row + 1, col + 1);
+            cellView = this.getCellViewFromBoard(row + 1, col + 1);
             if(cellView.isEnabled())
             {
                 cellView.setEnabled(false);

@@ -37,7 +37,7 @@ public class LevelActivity extends FragmentActivity {
         this.needToShowAd = saveHelper.getCanShowAds();
         if (privacityHelper.isNeedToShowAds && this.needToShowAd) {
             // load the interstitial if it is not loaded yet
-            if (!privacityHelper.getIsLoadedIntertitial(this)) {
+            if (!privacityHelper.getIsLoadedInterstitial(this)) {
                 privacityHelper.loadInterstitialAd(this, this);
             }
 

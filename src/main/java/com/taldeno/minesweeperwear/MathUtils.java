@@ -55,9 +55,9 @@ public class MathUtils {
     LinearLayout returnButtonFromXY(LinearLayout masterLayout, int row, int column) {
         try {
             if(masterLayout != null && masterLayout.getChildCount() > 0) {
-                View row1 = masterLayout.getChildAt(column);
-                if (row1 != null) {
-                    return (LinearLayout) row1.findViewWithTag(column + "-" + row);
+                View rowView = masterLayout.getChildAt(column);
+                if (rowView != null) {
+                    return (LinearLayout) rowView.findViewWithTag(column + "-" + row);
                 }
             }
         } catch (Exception e) { }
@@ -137,41 +137,41 @@ public class MathUtils {
     ArrayList<ArrayList<Integer>> setValuesNearBomb(ArrayList<ArrayList<Integer>> _array) {
         ArrayList<ArrayList<Integer>> arrayToReturn = (ArrayList<ArrayList<Integer>>) _array.clone();
         // value that marks a bomb
-        final int BOMB_NEXT_REGION = 9;
+        final int BOMB_VALUE = 9;
 
         for(int row = 0; row < arrayToReturn.size(); row++) {
             for(int col = 0; col < arrayToReturn.size(); col++) {
                 if(arrayToReturn.get(row).get(col) == 9) {
                     // we have a bomb in this position, increment its non-bomb neighbours
-                    if(row > 0 && arrayToReturn.get(row - 1).get(col) != BOMB_NEXT_REGION) {
+                    if(row > 0 && arrayToReturn.get(row - 1).get(col) != BOMB_VALUE) {
                         // row - 1
                         arrayToReturn.get(row - 1).set(col, arrayToReturn.get(row - 1).get(col) + 1);
                     }
-                    if(row < arrayToReturn.size() - 1 && arrayToReturn.get(row + 1).get(col) != BOMB_NEXT_REGION) {
+                    if(row < arrayToReturn.size() - 1 && arrayToReturn.get(row + 1).get(col) != BOMB_VALUE) {
                         // row + 1
                         arrayToReturn.get(row + 1).set(col, arrayToReturn.get(row + 1).get(col) + 1);
                     }
-                    if(col > 0 && arrayToReturn.get(row).get(col - 1) != BOMB_NEXT_REGION) {
+                    if(col > 0 && arrayToReturn.get(row).get(col - 1) != BOMB_VALUE) {
                         // col - 1
                         arrayToReturn.get(row).set(col - 1, arrayToReturn.get(row).get(col - 1) + 1);
                     }
-                    if(col < arrayToReturn.size() - 1 && arrayToReturn.get(row).get(col + 1) != BOMB_NEXT_REGION) {
+                    if(col < arrayToReturn.size() - 1 && arrayToReturn.get(row).get(col + 1) != BOMB_VALUE) {
                         // col + 1
                         arrayToReturn.get(row).set(col + 1, arrayToReturn.get(row).get(col + 1) + 1);
                     }
-                    if(row > 0 && col > 0 && arrayToReturn.get(row - 1).get(col - 1) != BOMB_NEXT_REGION) {
+                    if(row > 0 && col > 0 && arrayToReturn.get(row - 1).get(col - 1) != BOMB_VALUE) {
                         // row -1 && col - 1
                         arrayToReturn.get(row - 1).set(col - 1, arrayToReturn.get(row - 1).get(col - 1) + 1);
                     }
-                    if(row < arrayToReturn.size() - 1 && col > 0 && arrayToReturn.get(row + 1).get(col - 1) != BOMB_NEXT_REGION) {
+                    if(row < arrayToReturn.size() - 1 && col > 0 && arrayToReturn.get(row + 1).get(col - 1) != BOMB_VALUE) {
                         // row +1 && col -1
                         arrayToReturn.get(row + 1).set(col - 1, arrayToReturn.get(row + 1).get(col - 1) + 1);
                     }
-                    if(row > 0 && col < arrayToReturn.size() - 1 && arrayToReturn.get(row - 1).get(col + 1) != BOMB_NEXT_REGION) {
+                    if(row > 0 && col < arrayToReturn.size() - 1 && arrayToReturn.get(row - 1).get(col + 1) != BOMB_VALUE) {
                         // row -1 && col + 1
                         arrayToReturn.get(row - 1).set(col + 1, arrayToReturn.get(row - 1).get(col + 1) + 1);
                     }
-                    if(row < arrayToReturn.size() - 1 && col < arrayToReturn.size() - 1 && arrayToReturn.get(row + 1).get(col + 1) != BOMB_NEXT_REGION) {
+                    if(row < arrayToReturn.size() - 1 && col < arrayToReturn.size() - 1 && arrayToReturn.get(row + 1).get(col + 1) != BOMB_VALUE) {
                         // row +1 && col + 1
                         arrayToReturn.get(row + 1).set(col + 1, arrayToReturn.get(row + 1).get(col + 1) + 1);
                     }

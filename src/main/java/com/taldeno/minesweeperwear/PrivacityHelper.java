@@ -399,18 +399,18 @@ public class PrivacityHelper {
     }
 
 
-    public boolean getIsLoadedIntertitial(Context context) {
+    public boolean getIsLoadedInterstitial(Context context) {
         if (isNeedToShowAds) {
             try {
                 if (mInterstitialAd != null) {
-                    Log.d(TAG, "getIsLoadedIntertitial true");
+                    Log.d(TAG, "getIsLoadedInterstitial true");
                     return true;
                 }
             } catch (Exception e) {
             }
 
         }
-        Log.d(TAG, "getIsLoadedIntertitial false");
+        Log.d(TAG, "getIsLoadedInterstitial false");
         return false;
     }
 }

@@ -20,7 +20,7 @@ public class AdsTest {
         for (int row = 0; row < game.numRows; row++) {
             int col = game.board.get(row).indexOf(game.bombValue);
             if (col >= 0) {
-                AppDriver.tap(game.getViewMarketUserFromArray(row, col));
+                AppDriver.tap(game.getCellViewFromBoard(row, col));
                 return;
             }
         }

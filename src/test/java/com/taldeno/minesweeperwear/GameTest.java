@@ -73,7 +73,7 @@ public class GameTest {
     }
 
     private static View cell(GameActivity game, int[] cell) {
-        return game.getViewMarketUserFromArray(cell[0], cell[1]);
+        return game.getCellViewFromBoard(cell[0], cell[1]);
     }
 
     private static AlertDialog endDialog(GameActivity game) {
@@ -112,10 +112,10 @@ public class GameTest {
             assertEquals(size, game.boardLinearLayout.getChildCount());
             assertEquals(size, game.board.size());
             assertEquals(mines[difficulty], cells(game.board, game.bombValue).size());
-            assertEquals(Integer.toString(mines[difficulty]), game.numMinesTextview.getText().toString());
+            assertEquals(Integer.toString(mines[difficulty]), game.numMinesTextView.getText().toString());
             for (int row = 0; row < size; row++) {
                 for (int col = 0; col < size; col++) {
-                    View cell = game.getViewMarketUserFromArray(row, col);
+                    View cell = game.getCellViewFromBoard(row, col);
                     assertTrue(cell.getLayoutParams().width > 0);
                     assertEquals(game.getColor(styleColors[style][0]), colorOf(cell));
                     assertEquals(game.getColor(styleColors[style][1]), text(cell).getCurrentTextColor());
@@ -161,7 +161,7 @@ public class GameTest {
         }
         for (int row = 0; row < board.size(); row++) {
             for (int col = 0; col < board.size(); col++) {
-                View cell = game.getViewMarketUserFromArray(row, col);
+                View cell = game.getCellViewFromBoard(row, col);
                 boolean isOpened = opened.contains(row + "-" + col);
                 assertEquals(isOpened, !cell.isEnabled());
                 int value = board.get(row).get(col);
@@ -188,7 +188,7 @@ public class GameTest {
     @Test
     public void longPressTogglesTheFlag() {
         GameActivity game = AppDriver.play(R.id.style2Button, R.id.easyButton);
-        View cell = game.getViewMarketUserFromArray(0, 0);
+        View cell = game.getCellViewFromBoard(0, 0);
         AppDriver.longPress(cell);
         assertEquals(game.getColor(R.color.flagButtonColorStyle2), colorOf(cell));
         AppDriver.longPress(cell);
