@@ -141,7 +141,7 @@ public class MathUtils {
 
         for(int row = 0; row < arrayToReturn.size(); row++) {
             for(int col = 0; col < arrayToReturn.size(); col++) {
-                if(arrayToReturn.get(row).get(col) == 9) {
+                if(arrayToReturn.get(row).get(col) == BOMB_VALUE) {
                     // we have a bomb in this position, increment its non-bomb neighbours
                     if(row > 0 && arrayToReturn.get(row - 1).get(col) != BOMB_VALUE) {
                         // row - 1
