@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -103,11 +102,11 @@ public class GameActivity extends FragmentActivity
         }
 
         //Set pointers
-        this.boardLinearLayout = (LinearLayout) this.findViewById(R.id.boardLinearLayout);
-        this.numMinesTextView = (TextView) this.findViewById(R.id.numMinesTextView);
-        this.chronometerTextView = (TextView) this.findViewById(R.id.chronometerTextView);
+        this.boardLinearLayout = this.findViewById(R.id.boardLinearLayout);
+        this.numMinesTextView = this.findViewById(R.id.numMinesTextView);
+        this.chronometerTextView = this.findViewById(R.id.chronometerTextView);
 
-        this.smartBannerAdLinear = (LinearLayout) this.findViewById(R.id.ll_game_ads);
+        this.smartBannerAdLinear = this.findViewById(R.id.ll_game_ads);
 
         //Init user data
         this.saveHelper = new SaveHelper(this.context);
@@ -132,7 +131,7 @@ public class GameActivity extends FragmentActivity
         if(before == -1)
         {
             //Init last time banner if first game
-            long now = new Date(System.currentTimeMillis()).getTime()/1000;
+            long now = System.currentTimeMillis()/1000;
             this.saveHelper.setLastTimeBanner(now);
 
             //show
@@ -145,7 +144,7 @@ public class GameActivity extends FragmentActivity
         else
         {
             //Take now date
-            long now = new Date(System.currentTimeMillis()).getTime()/1000;
+            long now = System.currentTimeMillis()/1000;
 
             if(now - before > 30)
             {
@@ -237,7 +236,7 @@ public class GameActivity extends FragmentActivity
                         public void run()
                         {
                             time += 100;
-                            chronometerTextView.setText("  " + ((double)time)/1000.0 + " s");
+                            chronometerTextView.setText("  " + time/1000.0 + " s");
                         }
                     });
                 }
@@ -279,7 +278,7 @@ public class GameActivity extends FragmentActivity
                 line.setLayoutParams(textLayoutParams);
                 line.setGravity(Gravity.CENTER);
 
-                setDefaultAspect(cellLinearLayout, (TextView) line);
+                setDefaultAspect(cellLinearLayout, line);
 
                 cellLinearLayout.setOnClickListener(new View.OnClickListener()
                 {
@@ -291,7 +290,7 @@ public class GameActivity extends FragmentActivity
                             TextView line = (TextView) ((ViewGroup) cellView).getChildAt(0);
                             int row = (int) cellView.getTag(R.id.rowId);
                             int col = (int) cellView.getTag(R.id.viewId);
-                            setButtonTouchedAspect(cellView, (TextView) line, board.get(row).get(col), row, col);
+                            setButtonTouchedAspect(cellView, line, board.get(row).get(col), row, col);
                         }
                     }
                 });
@@ -478,8 +477,7 @@ public class GameActivity extends FragmentActivity
     View getCellViewFromBoard(int row, int col)
     {
         LinearLayout currRow = (LinearLayout) this.boardLinearLayout.getChildAt(row);
-        View tagView = (View) currRow.getChildAt(col);
-        return tagView;
+        return currRow.getChildAt(col);
     }
 
     void searchAllWaterNear(int row, int col)

@@ -257,8 +257,7 @@ public class MathUtils {
     public float convertDpToPixel(float _dp, Context _context) {
         Resources resources = _context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = _dp * (metrics.densityDpi / 160f);
-        return px;
+        return _dp * (metrics.densityDpi / 160f);
     }
 
     /**
@@ -270,8 +269,7 @@ public class MathUtils {
     public float convertPixelsToDp(float _px, Context _context){
         Resources resources = _context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = _px / (metrics.densityDpi / 160f);
-        return dp;
+        return _px / (metrics.densityDpi / 160f);
     }
 
     /**
@@ -282,9 +280,7 @@ public class MathUtils {
      */
     public int convertSpToPixels(float _sp, Context _context) {
         Resources r = _context.getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, _sp, r.getDisplayMetrics());
-
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, _sp, r.getDisplayMetrics());
     }
 
 

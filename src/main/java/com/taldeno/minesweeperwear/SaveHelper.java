@@ -32,8 +32,7 @@ public class SaveHelper {
         editor.commit();
     }
     public int getLastPlayedChallenger(){
-        int last = sharedPref.getInt("LAST_PLAYED_CHALLENGER", 1);
-        return last;
+        return sharedPref.getInt("LAST_PLAYED_CHALLENGER", 1);
     }
     public void set1MoreGameEnd() {
         int actualNum = getActualTotalNumToShowAds() + 1;
@@ -49,13 +48,11 @@ public class SaveHelper {
         }
     }
     public int getActualTotalNumToShowAds() {
-        int actualNum = sharedPref.getInt(ACTUAL_TOTAL_NUM_TO_SHOW_ADS, 0);
-        return actualNum;
+        return sharedPref.getInt(ACTUAL_TOTAL_NUM_TO_SHOW_ADS, 0);
     }
 
     public boolean getCanShowAds() {
-        boolean canShowAds = sharedPref.getBoolean(CAN_SHOW_ADS, false);
-        return canShowAds;
+        return sharedPref.getBoolean(CAN_SHOW_ADS, false);
     }
     public void setCanShowAds(Boolean canShowAds){
         SharedPreferences.Editor editor = sharedPref.edit();
@@ -74,8 +71,7 @@ public class SaveHelper {
     }
 
     public boolean getShowMoreAds() {
-        boolean moreAds = sharedPref.getBoolean(MORE_ADS, true);
-        return moreAds;
+        return sharedPref.getBoolean(MORE_ADS, true);
     }
 
     public long getLastTimeBanner() {
