@@ -26,9 +26,9 @@ public class SaveHelper {
         editor.commit();
     }
 
-    public void setLastPlayer(int lastPlayer){
+    public void setLastPlayedChallenger(int lastPlayedChallenger){
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt("LAST_PLAYED_CHALLENGER", lastPlayer);
+        editor.putInt("LAST_PLAYED_CHALLENGER", lastPlayedChallenger);
         editor.commit();
     }
     public int getLastPlayedChallenger(){
